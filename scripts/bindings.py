@@ -1,44 +1,34 @@
-# Writes target/gen/<package>/databinding/<Layout>Binding.java for each layout named after the package,
-# in the shape of the committed bindings: a field per view with an id, inflate and bind.
+# Writes target/gen/<package>/databinding/<Layout>Binding.java for each layout named after the package:
+# a field per view with an id, inflate and bind, as in the committed bindings.
 import os, re, sys, xml.etree.ElementTree as ET
-ANDROID = '{http://schemas.android.com/apk/res/android}id'
+ID = '{http://schemas.android.com/apk/res/android}id'
 camel = lambda s: re.sub(r'_(\w)', lambda m: m.group(1).upper(), s)
 view = lambda tag: tag if '.' in tag else ('android.view.' if tag == 'View' else 'android.widget.') + tag
 pkg = sys.argv[1]
 for layout in sys.argv[2:]:
     root = ET.parse(f'src/main/res/layout/{layout}.xml').getroot()
-    ids = [(e.get(ANDROID).split('/')[-1], view(e.tag)) for e in root.iter() if e.get(ANDROID)]
-    name, root_type = camel(layout[0].upper() + layout[1:]) + 'Binding', view(root.tag)
+    ids = [(e.get(ID).split('/')[1], view(e.tag)) for e in root.iter() if e.get(ID)]
+    name, top = camel(layout[0].upper() + layout[1:]) + 'Binding', view(root.tag)
     fields = ''.join(f'  public final {t} {camel(i)};\n' for i, t in ids)
-    sets = ''.join(f'    {camel(i)} = java.util.Objects.requireNonNull(root.findViewById(R.id.{i}), '
-                   f'"Missing required view with ID: {i}");\n' for i, _ in ids)
+    sets = ''.join(f'    {camel(i)} = java.util.Objects.requireNonNull(root.findViewById(R.id.{i}), "Missing view {i}");\n'
+                   for i, _ in ids)
     out = f'target/gen/{pkg.replace(".", "/")}/databinding/{name}.java'
     os.makedirs(os.path.dirname(out), exist_ok=True)
     open(out, 'w').write(f'''package {pkg}.databinding;
-
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import {pkg}.R;
-
 public final class {name} implements androidx.viewbinding.ViewBinding {{
-  private final {root_type} rootView;
-{fields}
-  private {name}(View root) {{
-    rootView = ({root_type}) root;
+  private final {top} rootView;
+{fields}  private {name}(View root) {{
+    rootView = ({top}) root;
 {sets}  }}
-
-  @Override
-  public {root_type} getRoot() {{ return rootView; }}
-
+  public {top} getRoot() {{ return rootView; }}
   public static {name} inflate(LayoutInflater inflater) {{ return inflate(inflater, null, false); }}
-
-  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{
+  public static {name} inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {{
     View root = inflater.inflate(R.layout.{layout}, parent, false);
-    if (attachToParent) parent.addView(root);
+    if (attach) parent.addView(root);
     return bind(root);
   }}
-
   public static {name} bind(View root) {{ return new {name}(root); }}
 }}
 ''')

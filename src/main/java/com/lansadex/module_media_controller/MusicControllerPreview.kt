@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** A bar with the controller's current track and a play/pause control. */
 class MusicControllerPreview(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val title = TextView(context)

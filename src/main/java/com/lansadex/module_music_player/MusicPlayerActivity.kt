@@ -10,7 +10,6 @@ import com.lansadex.module_media_controller.MusicControllerPreview
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-/** The player screen: the controller's current track and its play/pause control. */
 class MusicPlayerActivity : AppCompatActivity() {
 
     private val mediaControllerViewModel by inject<MediaControllerViewModel>()

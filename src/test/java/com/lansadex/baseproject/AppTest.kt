@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Screen tests: each test gets a new App (and Koin), started as the manifest says. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
@@ -46,7 +46,15 @@ abstract class AppTest {
         else -> emptyList()
     }
 
+    fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    fun Activity.rows(id: Int = R.id.rv) = findViewById<RecyclerView>(id)!!
+
     fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
-    fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+    fun RecyclerView.shown() = (0 until adapter!!.itemCount).map { texts(row(it))[0] }
+
+    /** The activity started last, which must be of [cls]. */
+    fun started(cls: Class<*>): Intent =
+        shadowOf(app).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }
 }

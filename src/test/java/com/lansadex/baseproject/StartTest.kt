@@ -2,7 +2,8 @@ package com.lansadex.baseproject
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.lansadex.baseproject.databinding.*
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.lansadex.module_home.VideoDataUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,15 +26,12 @@ class StartTest : AppTest() {
 
     @Test
     fun sixBindingsInflateTheirLayouts() {
-        val inflater = LayoutInflater.from(app)
-        val views = listOf(
-            ComrenranygbzcomRenranYgbzYcmooo14ActivityEjhuyb1Binding.inflate(inflater).tvTextBrercc,
-            ComrenranygbzcomRenranYgbzYcmooo14ActivityItiifc2Binding.inflate(inflater).tvTextIebrka,
-            ComrenranygbzcomRenranYgbzYcmooo14ActivityKmypza0Binding.inflate(inflater).tvTextYumoph,
-            ComrenranygbzcomRenranYgbzYqmsjv21ActivityCjeozb1Binding.inflate(inflater).tvTextPbyphy,
-            ComrenranygbzcomRenranYgbzYqmsjv21ActivityEnslic2Binding.inflate(inflater).tvTextWqpccm,
-            ComrenranygbzcomRenranYgbzYqmsjv21ActivityWcdnza0Binding.inflate(inflater).tvTextEemiso,
-        )
-        assertEquals(6, views.map { it.parent }.distinct().size)
+        for (name in listOf("Ycmooo14ActivityEjhuyb1", "Ycmooo14ActivityItiifc2", "Ycmooo14ActivityKmypza0",
+                "Yqmsjv21ActivityCjeozb1", "Yqmsjv21ActivityEnslic2", "Yqmsjv21ActivityWcdnza0")) {
+            val binding = Class.forName("com.lansadex.baseproject.databinding.ComrenranygbzcomRenranYgbz${name}Binding")
+            val inflated = binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, LayoutInflater.from(app))
+            val text = binding.fields.single().get(inflated) as TextView
+            assertEquals((inflated as ViewBinding).root, text.parent)
+        }
     }
 }

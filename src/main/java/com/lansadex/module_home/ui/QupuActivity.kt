@@ -10,7 +10,6 @@ import com.lansadex.module_home.databinding.ActivityQupuBinding
 import com.lansadex.module_home.databinding.HotItemQupuBinding
 import com.lansadex.module_qupu.GuitarYuepuEntity
 
-/** The scores of one category (the extra "index" of [QuPuDataUtils.categories]) under the extra "title". */
 class QupuActivity : BaseActivity<BaseViewModel, ActivityQupuBinding>(ActivityQupuBinding::inflate) {
 
     override fun initView() {

@@ -8,7 +8,6 @@ import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.module_media_data.room.imported.ImportedMediaItem
 import com.lansadex.module_music_importer.databinding.ItemMusicImportBinding
 
-/** Scanned tracks, each with an import control; the row at [current] is marked as playing. */
 class ImportMusicAdapter(private val onImport: (ImportedMediaItem) -> Unit) :
     BindingRvAdapter<ImportedMediaItem, ItemMusicImportBinding>() {
 

@@ -11,7 +11,6 @@ import com.lansadex.module_media_controller.MediaControllerManager
 import com.lansadex.module_media_data.room.imported.ImportedMediaItem
 import com.lansadex.module_music_importer.databinding.ItemImportedMusicBinding
 
-/** Imported tracks; a tap plays the track through [controller], a row's swipe menu deletes it. */
 class ImportedMusicAdapter(
     private val controller: MediaControllerManager,
     private val onDelete: (ImportedMediaItem) -> Unit,
