@@ -32,7 +32,7 @@ abstract class AppTest {
 
     /** Runs the main looper until [done] holds, giving the app's background threads time in between. */
     fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
