@@ -70,11 +70,6 @@ class ImportedMusicActivity :
                 mediaControllerViewModel.controller.resume(this@ImportedMusicActivity)
             }
         }
-        launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                mediaControllerViewModel.controller.resume(this@ImportedMusicActivity)
-            }
-        }
     }
 
     private fun initButton() {

@@ -35,6 +35,7 @@ class ImportedMusicTest : AppTest() {
         val preview = screen.findViewById<ViewGroup>(R.id.music_controller_preview)!!
         rv.row(1).findViewById<View>(R.id.item_title)!!.performClick()
         waitFor { texts(preview) == listOf("曲3", "暂停") }
+        assertEquals(1, screen.mediaControllerViewModel.controller.current.subscriptionCount.value)
         val player = start(MusicPlayerActivity::class.java, started(MusicPlayerActivity::class.java).also { imported.pause() })
         val playerView = player.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         waitFor { texts(playerView) == listOf("曲3", "暂停") }
