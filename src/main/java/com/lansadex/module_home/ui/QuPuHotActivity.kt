@@ -20,7 +20,7 @@ class QuPuHotActivity :
     override fun initView() {
 
         initInformationFlowAd(binding.ad)
-        changeBarState { copy(component1(), component2(), false, component4(), "#FFFFB56F", false, component7()) }
+        changeBarState { copy(fitsSystemWindows = false, backgroundColor = "#FFFFB56F", dark = false) }
         setRootStatusBarPadding()
         // 添加标题
         titles.forEach { addTab(it) }

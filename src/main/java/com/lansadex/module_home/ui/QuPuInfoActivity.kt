@@ -17,7 +17,7 @@ class QuPuInfoActivity :
 
         initInformationFlowAd(binding.ad)
 
-        changeBarState { copy(component1(), component2(), false, true, component5(), false, component7()) }
+        changeBarState { copy(fitsSystemWindows = false, lightNavigationBar = true, dark = false) }
 
         setRootBarPadding()
 
