@@ -104,7 +104,7 @@ class ImportMusicActivity :
                 }
             },
             block = {
-                if (!(filterItem?.find { item -> item.id == it.id } != null)) {
+                if (filterItem?.find { item -> item.id == it.id } == null) {
                     adapter.addData(it)
                 }
             }

@@ -38,7 +38,7 @@ class QuPuInfoActivity :
         binding.titleBar.setTitle(title)
 
         // 更新页码指示器
-        binding.page.setText("${currentIndex + 1}/${imgs.size}",)
+        binding.page.setText("${currentIndex + 1}/${imgs.size}")
 
         // 处理滚动到下一张的逻辑
         binding.scroll.setOnClickListener {
